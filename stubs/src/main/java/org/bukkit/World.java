@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API: a world with a fixed spawn point and the players in it.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+public class World {
+	private final String name;
+	private final List<Player> players = new ArrayList<>();
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Location getSpawnLocation() {
+		return new Location(this, 0.5, 65, 0.5);
+	}
+
+	public List<Player> getPlayers() {
+		return players;
+	}
+}
