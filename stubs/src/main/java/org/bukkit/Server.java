@@ -85,8 +85,8 @@ public class Server {
 		Command command = commands.get(label.toLowerCase());
 		if (command == null)
 			sender.sendMessage("Unknown command: " + label);
-		else if (!command.plugin.onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length)))
-			sender.sendMessage(command.usage.replace("<command>", label));
+		else if (!command.plugin().onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length)))
+			sender.sendMessage(command.usage().replace("<command>", label));
 	}
 
 	public void stop() {
