@@ -68,7 +68,7 @@ public class Hubsnow extends JavaPlugin {
 
 	public Location getSpawn(){
 
-		// Bursts are centred on the spawn point of the world named "world".
-		return getServer().getWorld("world").getSpawnLocation();
+		// Bursts are centred on the spawn point of the main world.
+		return getServer().getWorlds().get(0).getSpawnLocation();
 	}
 }

@@ -28,4 +28,17 @@ public class HubsnowTest {
 		assertTrue(bursts[0].startsWith("[Steve] sees 700 FIREWORKS_SPARK at world 0.5, 65.0, 0.5 spread 30.0, "));
 		assertEquals(bursts[0], bursts[2]);
 	}
+
+	@Test
+	public void snowsAtTheSpawnOfAMainWorldOfAnyName() throws Exception {
+		System.setProperty("level-name", "hub");
+		Server server = new Server(folder.getRoot());
+		System.clearProperty("level-name");
+		server.load(new File("src/hubsnow"), new File("target/classes"));
+		server.run("join Steve hub 0 64 0");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		server.tick(40);
+		assertTrue(out.toString().startsWith("[Steve] sees 700 FIREWORKS_SPARK at hub 0.5, 65.0, 0.5 "));
+	}
 }

@@ -14,7 +14,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	private final File folder;
-	private final World world = new World("world");
+	private final World world = new World(System.getProperty("level-name", "world"));
 	private final CommandSender console = new CommandSender("Console");
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final List<Runnable> tasks = new ArrayList<>();
@@ -47,6 +47,10 @@ public class Server {
 
 	public World getWorld(String name) {
 		return world.getName().equals(name) ? world : null;
+	}
+
+	public List<World> getWorlds() {
+		return List.of(world);
 	}
 
 	public void schedule(Runnable task, long delay, long period) {
