@@ -85,7 +85,7 @@ public class Snowhub extends JavaPlugin {
 	/**
 	 * A new Random is made on every call. The result lies between rangeMin and rangeMax.
 	 */
-	public static final float randomFt(float rangeMin, float rangeMax) {
+	public static final float randomFloat(float rangeMin, float rangeMax) {
 		Random r = new Random();
 		float randomValue = rangeMin + (rangeMax - rangeMin) * r.nextFloat();
 		return randomValue;
@@ -94,7 +94,7 @@ public class Snowhub extends JavaPlugin {
 	public void startSnow() {
 		// One value between 20 and 90 is drawn per run and shared by every location and all three
 		// bursts.
-		float rdm = randomFt(20, 90);
+		float rdm = randomFloat(20, 90);
 		List<String> configList = getConfig().getStringList("snowhub.snow-location-list");
 		// With no saved locations, nothing is shown.
 		if ((configList == null) || (configList.size() <= 0)) return;

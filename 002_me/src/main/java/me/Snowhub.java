@@ -121,10 +121,10 @@ public class Snowhub extends JavaPlugin
      * @param rangeMax the highest range of the float to be generated
      * @return a random float that is between the rangeMin (inclusive) and rangeMax (exclusive)
      */
-    public static final Float randomDoub(float rangeMin, float rangeMax) {
+    public static final float randomFloat(float rangeMin, float rangeMax) {
 
        Random random = new Random();
-       // randomDoub(10, 70) returns a value from 10 up to but not including 70.
+       // randomFloat(10, 70) returns a value from 10 up to but not including 70.
        float randomValue = rangeMin + (rangeMax - rangeMin) * random.nextFloat();
 
        return randomValue;
@@ -189,7 +189,7 @@ public class Snowhub extends JavaPlugin
     			float randXZMin, randXZMax;
     			randXZMin=10;
     			randXZMax=70;
-    			float randomFloatValueY = randomDoub(randXZMin, randXZMax);
+    			float randomFloatValueY = randomFloat(randXZMin, randXZMax);
                 ParticleEffect.FIREWORKS_SPARK.display(xz, randomFloatValueY, xz, speed, partAmnt, new Location(this.getServer().getWorld(world), x, y, z), xz);   
     	    }
     	}

@@ -48,7 +48,7 @@ public class Hubsnow extends JavaPlugin {
 
 	}
 
-	public static final float randomFt(float rangeMin, float rangeMax) {
+	public static final float randomFloat(float rangeMin, float rangeMax) {
 
 	    Random r = new Random();
 	    float randomValue = rangeMin + (rangeMax - rangeMin) * r.nextFloat();
@@ -60,7 +60,7 @@ public class Hubsnow extends JavaPlugin {
 
 	public void startSnow(){
 		// One random value from 20 to 90 is shared by all three bursts in this run.
-		float rdm = randomFt(20,90);
+		float rdm = randomFloat(20,90);
 		for(int i = 0; i < 3 ; i++){
 			ParticleEffect.FIREWORKS_SPARK.display(30, rdm, 30, 0f, 700, getSpawn().add(0,0,0), 100);
 		}
