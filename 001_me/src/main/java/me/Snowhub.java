@@ -99,8 +99,7 @@ public class Snowhub extends JavaPlugin {
 		// With no saved locations, nothing is shown.
 		if ((configList == null) || (configList.size() <= 0)) return;
 		for (String loc : configList) {
-			String stringreg = loc;
-			String[] parts = stringreg.split("@");
+			String[] parts = loc.split("@");
 			String world = parts[0];
 			double x = Double.parseDouble(parts[1]);
 			double y = Double.parseDouble(parts[2]);

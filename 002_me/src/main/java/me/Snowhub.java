@@ -171,8 +171,7 @@ public class Snowhub extends JavaPlugin
     	for (String loc: configList)
     	{
     		// Entries are stored as world@x@y@z
-    		String regionstring = loc;
-    		String[] regionparts = regionstring.split("@");
+    		String[] regionparts = loc.split("@");
     		String world = regionparts[0];
     		double x = Double.parseDouble(regionparts[1]);
     		double y = Double.parseDouble(regionparts[2]);
@@ -186,10 +185,7 @@ public class Snowhub extends JavaPlugin
     	    for (int i = 0; i < 8; i++)
     	    {
     	        int partAmnt = randomInt(500, 700);
-    			float randXZMin, randXZMax;
-    			randXZMin=10;
-    			randXZMax=70;
-    			float randomFloatValueY = randomFloat(randXZMin, randXZMax);
+    			float randomFloatValueY = randomFloat(10, 70);
                 ParticleEffect.FIREWORKS_SPARK.display(xz, randomFloatValueY, xz, speed, partAmnt, new Location(this.getServer().getWorld(world), x, y, z), xz);   
     	    }
     	}
