@@ -171,11 +171,11 @@ public class Snowhub extends JavaPlugin
     	for (String loc: configList)
     	{
     		// Entries are stored as world@x@y@z
-    		String[] regionparts = loc.split("@");
-    		String world = regionparts[0];
-    		double x = Double.parseDouble(regionparts[1]);
-    		double y = Double.parseDouble(regionparts[2]);
-    		double z = Double.parseDouble(regionparts[3]);
+    		String[] parts = loc.split("@");
+    		String world = parts[0];
+    		double x = Double.parseDouble(parts[1]);
+    		double y = Double.parseDouble(parts[2]);
+    		double z = Double.parseDouble(parts[3]);
     		
     		
              float xz = 100;
